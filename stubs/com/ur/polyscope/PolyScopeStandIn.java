@@ -72,7 +72,7 @@ public class PolyScopeStandIn {
           final List<ServicesBinder> binders) {
     UIManager.put("Footer.foreground", Color.WHITE);
     UIManager.put("Footer.background", Color.DARK_GRAY);
-    UIManager.put("OnOffSwitchUIGray", "javax.swing.plaf.basic.BasicToggleButtonUI");
+    UIManager.put("OnOffSwitchUIGray", "javax.swing.plaf.metal.MetalToggleButtonUI");
     injector = Guice.createInjector(new AbstractModule() {
       @Override
       protected void configure() {
@@ -165,7 +165,9 @@ public class PolyScopeStandIn {
     JPanel robot = new JPanel();
     robot.add(polyScope.initializeRobot);
     robot.add(polyScope.robotStatus);
-    polyScope.header.add(new JLabel("PolyScope"));
+    JLabel title = new JLabel("PolyScope");
+    title.setForeground(Color.WHITE);
+    polyScope.header.add(title);
     JFrame frame = new JFrame("PolyScope");
     frame.add(polyScope.header, BorderLayout.NORTH);
     frame.add(robot, BorderLayout.CENTER);
