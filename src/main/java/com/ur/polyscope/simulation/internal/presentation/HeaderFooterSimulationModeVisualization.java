@@ -21,23 +21,23 @@ public class HeaderFooterSimulationModeVisualization implements ApplicationState
 
     public static final Color SIMULATION_BACKGROUND = new Color(24, 90, 155);
     public static final Color SIMULATION_SELECTED = new Color(86, 160, 211);
-    private Recipe<Arm> robotModeRecipe;
+    private Recipe<Arm> armRecipe;
     private MapSimulationMode armToSimulationMode;
 
     /**
      * Constructs an instance of the HeaderFooterSimulationModeVisualization class
-     * @param robotModeRecipe
+     * @param armRecipe
      * @param simulationMode
      */
     @Inject
-    public HeaderFooterSimulationModeVisualization(@Source(Arm.class) Recipe<Arm> robotModeRecipe, MapSimulationMode simulationMode) {
-        this.robotModeRecipe = robotModeRecipe;
+    public HeaderFooterSimulationModeVisualization(@Source(Arm.class) Recipe<Arm> armRecipe, MapSimulationMode simulationMode) {
+        this.armRecipe = armRecipe;
         this.armToSimulationMode = simulationMode;
     }
 
     public void setHeader(final ViewLayout headerMenu) {
 
-        robotModeRecipe
+        armRecipe
                 .executeOnIOThread()
                 .map(armToSimulationMode)
                 .distinctUntilChanged()
