@@ -50,8 +50,8 @@ public class SimulatedRobotStatusLayer implements LayerExtension, Layer {
             .executeOnUIThread()
             .map(armToSimulationMode)
             .subscribe(new Consumer<Boolean>() {
-              public void accept(Boolean isRealRobot) {
-                changeTextWhenInSimulationMode(isRealRobot);
+              public void accept(Boolean isSimulationMode) {
+                changeTextWhenInSimulationMode(isSimulationMode);
               }
             });
 
