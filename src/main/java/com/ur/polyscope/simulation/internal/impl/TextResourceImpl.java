@@ -15,7 +15,7 @@ import javax.inject.Inject;
  */
 public class TextResourceImpl implements TextResource {
 
-    private static final String TRANSLATION_PATH = "/home/builder/workspace/polyscope-application/" + "polyscope-simulation-impl/src/main/resources/i18n/polyscope-simulation-impl_translation";
+    private static final String TRANSLATION_PATH = "/home/builder/workspace/polyscope-application/polyscope-simulation-impl/src/main/resources/i18n/polyscope-simulation-impl_translation";
 
     private final String fileName = TRANSLATION_PATH.substring(TRANSLATION_PATH.lastIndexOf("resources/") + "resources/".length());
     private ResourceBundle resource;
