@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.launch.Framework;
 
-/** Job 1: Felix starts the bundle, the host builds its parts, stopping it unregisters its binder */
+/** Felix starts the bundle, the host builds its parts, stopping it unregisters its binder */
 public class ActivatorTest {
 
   @Test
@@ -27,8 +27,8 @@ public class ActivatorTest {
       assertEquals(1, binders.size());
       EventManager eventManager = new EventManager();
       PolyScopeStandIn polyScope = new PolyScopeStandIn(eventManager, new ControllerStandIn(eventManager), binders);
-      PluginJobsTest.switchIn(polyScope.footer);
-      PluginJobsTest.await(G5LookAndFeel.HEADER_BACKGROUND, polyScope.header, "getBackground");
+      ServiceBinderImplTest.switchIn(polyScope.footer);
+      ServiceBinderImplTest.await(G5LookAndFeel.HEADER_BACKGROUND, polyScope.header, "getBackground");
 
       context.getBundles()[1].stop();
       assertTrue(PolyScopeStandIn.servicesBinders(context).isEmpty());

@@ -25,8 +25,8 @@ import javax.swing.SwingUtilities;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 2 to 9, in the host that PolyScopeStandIn builds from the bundle's ServicesBinder */
-public class PluginJobsTest {
+/** The plug-in's parts, in the host that PolyScopeStandIn builds from the bundle's ServicesBinder */
+public class ServiceBinderImplTest {
 
   private static final String SET_SIM = "set sim\n";
   private static final String SET_REAL = "set real\n";
